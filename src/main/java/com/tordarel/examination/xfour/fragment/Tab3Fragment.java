@@ -1,0 +1,120 @@
+package com.tordarel.examination.xfour.fragment;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.tordarel.examination.xfour.activity.ExamActivity;
+import com.tordarel.examination.xfour.base.BaseFragment;
+import com.tordarel.examination.xfour.adapter.Tab3Adapter;
+import com.tordarel.examination.xfour.entity.Tab3Model;
+import com.tordarel.examination.xfour.decoration.SpaceItemDecoration;
+import com.tordarel.examination.xfour.util.QuestionUtil;
+import com.tordarel.examination.xfour.util.StatsUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.mkhjd.zhongsheng.jiaoyu.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Tab3Fragment extends BaseFragment {
+    @BindView
+    RecyclerView list;
+    @BindView
+    TextView tv_total, tv_count, tv_true_percent, tv_true;
+    private Tab3Adapter adapter;
+
+    private void setupList() {
+        // AndroidX throws if this registration happens after the fragment has passed the created
+        // state. setupList must therefore stay on the initView path and run only once.
+        ActivityResultLauncher<Intent> launcherActivity = registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(),
+                new ActivityResultCallback<ActivityResult>() {
+                    @Override
+                    public void onActivityResult(ActivityResult result) {
+                        // Stats reload only on an OK result. Any other result leaves the shown
+                        // counts unchanged.
+                        if (result.k() == Activity.RESULT_OK) {
+                            refreshData();
+                        }
+                    }
+                });
+
+        adapter = new Tab3Adapter();
+        list.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        // The leading 2 mirrors the grid span count set above. Keep the two values equal.
+        list.k(new SpaceItemDecoration(2,
+                f.c.a.p.e_2.a(getContext(), 12),
+                f.c.a.p.e_2.a(getContext(), 16)
+        ));
+        list.setAdapter(adapter);
+
+        adapter.setOnItemClickListener((adapter, view, position) -> launchExam(launcherActivity, adapter, view, position));
+
+        refreshData();
+    }
+
+    private void launchExam(ActivityResultLauncher<Intent> launcherActivity, BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        // Item at position p shows question type p + 2
+        launcherActivity.launch(ExamActivity.Companion.newIntent(getContext(), 4,
+                        position + 2,
+                        this.adapter.z(position).getTitle()));
+    }
+
+    @SuppressLint("SetTextI18n")
+    private void refreshData() {
+        List<String> ST3 = QuestionUtil.getTitles();
+        List<Tab3Model> model = new ArrayList<>();
+        // Starts at 1, skipping the first title. The title at index k has type k + 1, so adapter
+        // position p maps to type p + 2, matching launchExam. For example, titles [A, B, C] give
+        // items B (type 2) and C (type 3). Fewer than two titles gives an empty grid.
+        for (int k = 1; k < ST3.size(); k++) {
+            String i = ST3.get(k);
+            model.add(new Tab3Model(i, StatsUtil.getQuestionCount(k + 1), StatsUtil.getDoneCount(k + 1)));
+        }
+        adapter.P(model);
+        tv_total.setText((StatsUtil.getTotalQuestionCount() + ""));
+        tv_count.setText((StatsUtil.getTotalDoneCount() + ""));
+        // Correct answers are total done minus total wrong.
+        int to = (StatsUtil.getTotalDoneCount() - StatsUtil.getTotalWrongCount());
+        try {
+            // The division is done in int before boxing, so 7 right of 9 gives 700 / 9 = 77 and
+            // shows "77.0%". With nothing done, the division by zero throws and is caught, and the
+            // catch shows "0%".
+            String format = String.format("%.1f", Float.valueOf((to * 100) / StatsUtil.getTotalDoneCount()));
+            tv_true_percent.setText(format + "%");
+        } catch (Exception e) {
+            e.printStackTrace();
+            tv_true_percent.setText("0%");
+        }
+        tv_true.setText(to + "");
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_tab3;
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        setupList();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+}
