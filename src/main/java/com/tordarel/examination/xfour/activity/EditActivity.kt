@@ -4,6 +4,7 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -234,6 +235,15 @@ class EditActivity : BaseActivity() {
             }
         })
 
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The crop's output becomes the image that the preview and later steps start from.
+        if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK) {
+            mPath = UCrop.getOutput(data!!)!!.path!!
+            beauty()
+        }
     }
 
     override fun onContentReady() {

@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class Main1Fragment extends BaseFragment {
     private TabAdapter tabAdapter;
-    @BindView
+    @BindView(R.id.list1)
     RecyclerView list1;
     /**
      * -1 means no button tap is pending; onLazyLoad resets it to -1.
@@ -51,13 +51,15 @@ public class Main1Fragment extends BaseFragment {
     private int selectedTabIndex = -1;
     private VideoModel selectedVideo;
     private VideoAdapter videoAdapter;
-    @BindView
+    @BindView(R.id.tabList)
     RecyclerView tabList;
-    @BindView
-    TextView nowCount, tvAccuracy;
-    @BindView
+    @BindView(R.id.now_count)
+    TextView nowCount;
+    @BindView(R.id.tv_accuracy)
+    TextView tvAccuracy;
+    @BindView(R.id.fl)
     FrameLayout fl;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
 
@@ -85,7 +87,7 @@ public class Main1Fragment extends BaseFragment {
 
     private void onVideoItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Only records the choice; the player is opened later, from onLazyLoad.
-        selectedVideo = videoAdapter.z(position);
+        selectedVideo = videoAdapter.getItem(position);
         triggerLazyLoad();
     }
 
@@ -97,7 +99,7 @@ public class Main1Fragment extends BaseFragment {
     @Override
     protected void initView() {
         attachContainer(fl);
-        topBar.t("首页");
+        topBar.setTitle("首页");
         tabList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         tabAdapter = new TabAdapter(TabModel.getData());
         tabList.setAdapter(tabAdapter);
@@ -146,7 +148,7 @@ public class Main1Fragment extends BaseFragment {
         });
     }
 
-    @OnClick
+    @OnClick(com.bytedance.sdk.openadsdk.R.id.start)
     public void onClick(View view) {
         clickedId = view.getId();
         triggerLazyLoad();

@@ -18,21 +18,39 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  * can therefore only ever hold that id.
  */
 public class Main1Fragment_ViewBinding implements Unbinder {
+  private Main1Fragment target;
+  private View view;
+
   public Main1Fragment_ViewBinding(Main1Fragment target, View source) {
-    target.nowCount = Utils.c(source, R.id.now_count,"field 'nowCount'", TextView.class);
-    target.topBar = Utils.c(source, R.id.topBar,"field 'topBar'", QMUITopBarLayout.class);
-    target.list1 = Utils.c(source, R.id.list1,"field 'list1'", RecyclerView.class);
-    target.tabList = Utils.c(source, R.id.tabList,"field 'tabList'", RecyclerView.class);
-    target.tvAccuracy = Utils.c(source, R.id.tv_accuracy,"field 'tvAccuracy'", TextView.class);
-    target.fl = Utils.c(source, R.id.fl,"field 'fl'", FrameLayout.class);
-    View view = Utils.b(source, com.bytedance.sdk.openadsdk.R.id.start, "method 'onClick'");
+    this.target = target;
+    target.nowCount = Utils.findRequiredViewAsType(source, R.id.now_count,"field 'nowCount'", TextView.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar,"field 'topBar'", QMUITopBarLayout.class);
+    target.list1 = Utils.findRequiredViewAsType(source, R.id.list1,"field 'list1'", RecyclerView.class);
+    target.tabList = Utils.findRequiredViewAsType(source, R.id.tabList,"field 'tabList'", RecyclerView.class);
+    target.tvAccuracy = Utils.findRequiredViewAsType(source, R.id.tv_accuracy,"field 'tvAccuracy'", TextView.class);
+    target.fl = Utils.findRequiredViewAsType(source, R.id.fl,"field 'fl'", FrameLayout.class);
+    View view = Utils.findRequiredView(source, com.bytedance.sdk.openadsdk.R.id.start, "method 'onClick'");
+    this.view = view;
     // Butter Knife's debouncing listener drops rapid repeat taps, so one burst of taps triggers at
     // most one onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    target.nowCount = null;
+    target.topBar = null;
+    target.list1 = null;
+    target.tabList = null;
+    target.tvAccuracy = null;
+    target.fl = null;
+    target = null;
+    view.setOnClickListener(null);
+    view = null;
   }
 }

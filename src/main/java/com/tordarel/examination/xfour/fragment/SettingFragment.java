@@ -20,11 +20,11 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  * "Mine" tab: feedback, policy pages, and the personalised-recommendation switch.
  */
 public class SettingFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.qib_user_notice)
     ImageView qib_user_notice;
-    @BindView
+    @BindView(R.id.fl)
     FrameLayout fl;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
 
@@ -36,7 +36,7 @@ public class SettingFragment extends BaseFragment {
     @Override
     protected void initView() {
         attachContainer(fl);
-        topBar.t("我的");
+        topBar.setTitle("我的");
         // The icon is set from the stored preference before the visibility check, so it is already
         // correct whenever the toggle is shown.
         qib_user_notice.setImageResource(SettingsPrefs.isRecommendEnabled() ? R.mipmap.icon_set_notice_open : R.mipmap.icon_set_notice_close);
@@ -49,7 +49,7 @@ public class SettingFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.feedback, R.id.qib_user_notice, R.id.policy, R.id.layoutPrivacy, R.id.childPolicy})
     public void viewClick(View view) {
         switch (view.getId()) {
             case R.id.feedback:
@@ -68,12 +68,15 @@ public class SettingFragment extends BaseFragment {
                     Toast.makeText(getActivity(), "个性化推荐已开启", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            // policy opens PrivacyActivity with 1, and layoutPrivacy with 0.
+            // policy opens PrivacyActivity with 1, layoutPrivacy with 0 and childPolicy with 2.
             case R.id.policy:
                 PrivacyActivity.start(getContext(), 1);
                 break;
             case R.id.layoutPrivacy://隐私政策
                 PrivacyActivity.start(getContext(), 0);
+                break;
+            case R.id.childPolicy:
+                PrivacyActivity.start(getContext(), 2);
                 break;
         }
     }

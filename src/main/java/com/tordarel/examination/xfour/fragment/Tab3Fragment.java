@@ -25,15 +25,24 @@ import com.tordarel.examination.xfour.util.QuestionUtil;
 import com.tordarel.examination.xfour.util.StatsUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mkhjd.zhongsheng.jiaoyu.R;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
 public class Tab3Fragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
-    TextView tv_total, tv_count, tv_true_percent, tv_true;
+    @BindView(R.id.tv_total)
+    TextView tv_total;
+    @BindView(R.id.tv_count)
+    TextView tv_count;
+    @BindView(R.id.tv_true_percent)
+    TextView tv_true_percent;
+    @BindView(R.id.tv_true)
+    TextView tv_true;
     private Tab3Adapter adapter;
 
     private void setupList() {
@@ -46,7 +55,7 @@ public class Tab3Fragment extends BaseFragment {
                     public void onActivityResult(ActivityResult result) {
                         // Stats reload only on an OK result. Any other result leaves the shown
                         // counts unchanged.
-                        if (result.k() == Activity.RESULT_OK) {
+                        if (result.getResultCode() == Activity.RESULT_OK) {
                             refreshData();
                         }
                     }
@@ -55,9 +64,9 @@ public class Tab3Fragment extends BaseFragment {
         adapter = new Tab3Adapter();
         list.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // The leading 2 mirrors the grid span count set above. Keep the two values equal.
-        list.k(new SpaceItemDecoration(2,
-                f.c.a.p.e_2.a(getContext(), 12),
-                f.c.a.p.e_2.a(getContext(), 16)
+        list.addItemDecoration(new SpaceItemDecoration(2,
+                QMUIDisplayHelper.dp2px(getContext(), 12),
+                QMUIDisplayHelper.dp2px(getContext(), 16)
         ));
         list.setAdapter(adapter);
 
@@ -70,7 +79,7 @@ public class Tab3Fragment extends BaseFragment {
         // Item at position p shows question type p + 2
         launcherActivity.launch(ExamActivity.Companion.newIntent(getContext(), 4,
                         position + 2,
-                        this.adapter.z(position).getTitle()));
+                        this.adapter.getItem(position).getTitle()));
     }
 
     @SuppressLint("SetTextI18n")
@@ -84,16 +93,15 @@ public class Tab3Fragment extends BaseFragment {
             String i = ST3.get(k);
             model.add(new Tab3Model(i, StatsUtil.getQuestionCount(k + 1), StatsUtil.getDoneCount(k + 1)));
         }
-        adapter.P(model);
+        adapter.setList(model);
         tv_total.setText((StatsUtil.getTotalQuestionCount() + ""));
         tv_count.setText((StatsUtil.getTotalDoneCount() + ""));
         // Correct answers are total done minus total wrong.
         int to = (StatsUtil.getTotalDoneCount() - StatsUtil.getTotalWrongCount());
         try {
-            // The division is done in int before boxing, so 7 right of 9 gives 700 / 9 = 77 and
-            // shows "77.0%". With nothing done, the division by zero throws and is caught, and the
-            // catch shows "0%".
-            String format = String.format("%.1f", Float.valueOf((to * 100) / StatsUtil.getTotalDoneCount()));
+            // Rounded to one decimal, so 7 right of 9 shows "77.8%". With nothing done, the division
+            // by zero throws and is caught, and the catch shows "0%".
+            String format = new BigDecimal(to * 100).divide(BigDecimal.valueOf(StatsUtil.getTotalDoneCount()), 1, RoundingMode.HALF_UP).toString();
             tv_true_percent.setText(format + "%");
         } catch (Exception e) {
             e.printStackTrace();

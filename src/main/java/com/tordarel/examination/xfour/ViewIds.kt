@@ -1,0 +1,5 @@
+package com.tordarel.examination.xfour
+
+import com.mkhjd.zhongsheng.jiaoyu.R
+
+typealias ViewIds = R.id

@@ -1,0 +1,5 @@
+package com.tordarel.examination.xfour.util;
+
+public interface ApplyCallback {
+    void callback();
+}
