@@ -1,0 +1,71 @@
+package com.tordarel.examination.xfour;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mkhjd.zhongsheng.jiaoyu.R;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+final class TestSupport {
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    // Waits for work that a worker thread hands back to the main thread.
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    static void clickItem(RecyclerView list, int position) {
+        idle();
+        click(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    // Answers the shown question with the given option, then moves on.
+    static void answer(android.app.Activity exam, int option) {
+        click(((ViewGroup) exam.findViewById(R.id.ll_options)).getChildAt(option));
+        click(exam.findViewById(R.id.btn_next));
+    }
+
+    // Clicks the text in the latest dialog, or the first clickable view around it.
+    static void clickInDialog(String text) {
+        View view = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        while (!view.performClick()) {
+            view = (View) view.getParent();
+        }
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
