@@ -47,17 +47,17 @@ final class TestSupport {
         click(exam.findViewById(R.id.btn_next));
     }
 
-    // Clicks the text in the latest dialog, or the first clickable view around it.
+    // Clicks the first clickable view at or around the text in the latest dialog.
     static void clickInDialog(String text) {
         View view = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        while (!view.performClick()) {
+        while (!view.isClickable()) {
             view = (View) view.getParent();
         }
-        idle();
+        click(view);
     }
 
     private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().replaceAll("\\p{Cf}", "").equals(text)) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
