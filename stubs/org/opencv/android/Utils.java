@@ -10,7 +10,12 @@ public class Utils {
         int[] px = new int[w * h];
         bmp.getPixels(px, 0, w, 0, 0, w, h);
         byte[] b = new byte[w * h * 4];
-        for (int i = 0; i < b.length; i++) b[i] = (byte) (px[i / 4] >> (16 - 8 * (i % 4) & 31));
+        for (int i = 0; i < px.length; i++) {
+            b[4 * i] = (byte) (px[i] >> 16);
+            b[4 * i + 1] = (byte) (px[i] >> 8);
+            b[4 * i + 2] = (byte) px[i];
+            b[4 * i + 3] = (byte) (px[i] >>> 24);
+        }
         mat.create(h, w, CvType.CV_8UC4);
         mat.put(0, 0, b);
     }

@@ -3,6 +3,7 @@ package com.tordarel.examination.xfour;
 import static com.tordarel.examination.xfour.TestSupport.answer;
 import static com.tordarel.examination.xfour.TestSupport.click;
 import static com.tordarel.examination.xfour.TestSupport.clickItem;
+import static com.tordarel.examination.xfour.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,10 +32,6 @@ public class BankTest {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         click(main.findViewById(R.id.tab_bank));
         return main;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.tordarel.examination.xfour.TestSupport.await;
 import static com.tordarel.examination.xfour.TestSupport.click;
 import static com.tordarel.examination.xfour.TestSupport.clickInDialog;
 import static com.tordarel.examination.xfour.TestSupport.clickItem;
+import static com.tordarel.examination.xfour.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -21,7 +22,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.mkhjd.zhongsheng.jiaoyu.R;
 import com.tordarel.examination.xfour.activity.EditActivity;
@@ -86,10 +86,6 @@ public class EditorTest {
 
     private int outfit(int resId) {
         return BitmapFactory.decodeResource(host.getResources(), resId).getPixel(60, 90);
-    }
-
-    private static String text(EditActivity edit, int id) {
-        return ((TextView) edit.findViewById(id)).getText().toString();
     }
 
     // Saves as PNG and returns the written image.

@@ -3,12 +3,12 @@ package com.tordarel.examination.xfour;
 import static com.tordarel.examination.xfour.TestSupport.answer;
 import static com.tordarel.examination.xfour.TestSupport.click;
 import static com.tordarel.examination.xfour.TestSupport.clickItem;
+import static com.tordarel.examination.xfour.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.mkhjd.zhongsheng.jiaoyu.R;
@@ -27,13 +27,9 @@ import org.robolectric.android.controller.ActivityController;
 public class HomeTest {
     private final ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
 
-    private String text(int id) {
-        return ((TextView) main.get().findViewById(id)).getText().toString();
-    }
-
     @Test
     public void startOpensPracticeOfType1AndTheStatsFollowOnResume() {
-        assertEquals("0%", text(R.id.tv_accuracy));
+        assertEquals("0%", text(main.get(), R.id.tv_accuracy));
         click(main.get().findViewById(R.id.start));
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(ExamActivity.class.getName(), intent.getComponent().getClassName());
@@ -43,8 +39,8 @@ public class HomeTest {
         answer(exam, 1); // right
         answer(exam, 0); // wrong
         main.pause().resume();
-        assertEquals("2/3", text(R.id.now_count));
-        assertEquals("50%", text(R.id.tv_accuracy));
+        assertEquals("2/3", text(main.get(), R.id.now_count));
+        assertEquals("50%", text(main.get(), R.id.tv_accuracy));
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -28,13 +27,13 @@ public class MainActivityTest {
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         assertEquals(3, fragments.size());
         assertFalse(fragments.get(0).isHidden());
-        assertEquals("0/3", ((TextView) activity.findViewById(R.id.now_count)).getText().toString());
+        assertEquals("0/3", TestSupport.text(activity, R.id.now_count));
 
         activity.findViewById(R.id.tab_bank).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(fragments.get(0).isHidden());
         assertFalse(fragments.get(1).isHidden());
-        assertEquals("9", ((TextView) activity.findViewById(R.id.tv_total)).getText().toString());
+        assertEquals("9", TestSupport.text(activity, R.id.tv_total));
 
         activity.findViewById(R.id.tab_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();

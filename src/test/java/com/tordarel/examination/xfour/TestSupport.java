@@ -3,6 +3,7 @@ package com.tordarel.examination.xfour;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,10 @@ final class TestSupport {
         assertTrue(done.getAsBoolean());
     }
 
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     static void click(View view) {
         view.performClick();
         idle();
@@ -42,7 +47,7 @@ final class TestSupport {
     }
 
     // Answers the shown question with the given option, then moves on.
-    static void answer(android.app.Activity exam, int option) {
+    static void answer(Activity exam, int option) {
         click(((ViewGroup) exam.findViewById(R.id.ll_options)).getChildAt(option));
         click(exam.findViewById(R.id.btn_next));
     }

@@ -1,62 +1,81 @@
 package com.tordarel.examination.xfour.view.stickers;
 
 import android.content.Context;
-import android.graphics.*;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
-import android.view.*;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
 import java.util.ArrayList;
+import java.util.List;
 
+// Stickers drawn at their own size, centred, each moved by its offset; one finger drags the last.
 public class StickerView extends View {
-    ArrayList<Drawable> ds = new ArrayList<>();
-    ArrayList<PointF> offs = new ArrayList<>();
-    boolean locked;
-    float x, y;
+    private final List<Drawable> stickers = new ArrayList<>();
+    private final List<PointF> offsets = new ArrayList<>();
+    private boolean locked;
+    private float lastX, lastY;
 
-    public StickerView(Context c) { super(c); }
-    public StickerView(Context c, android.util.AttributeSet a) { super(c, a); }
+    public StickerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
-    public void addSticker(Drawable d) {
-        ds.add(d);
-        offs.add(new PointF());
+    public void addSticker(Drawable drawable) {
+        stickers.add(drawable);
+        offsets.add(new PointF());
         invalidate();
     }
 
-    public boolean isNoneSticker() { return ds.isEmpty(); }
+    public boolean isNoneSticker() {
+        return stickers.isEmpty();
+    }
 
-    public void updateStickerByIndex(int index, Drawable d) {
-        ds.set(index, d);
+    public void updateStickerByIndex(int index, Drawable drawable) {
+        stickers.set(index, drawable);
         invalidate();
     }
 
-    public void setLocked(boolean l) { locked = l; }
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+    }
 
+    // Just the stickers, on a transparent ground.
     public Bitmap createBitmap() {
-        Bitmap b = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
-        onDraw(new Canvas(b));
-        return b;
+        Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+        onDraw(new Canvas(bitmap));
+        return bitmap;
     }
 
     public void removeAllStickers() {
-        ds.clear();
-        offs.clear();
+        stickers.clear();
+        offsets.clear();
         invalidate();
     }
 
+    @Override
     protected void onDraw(Canvas canvas) {
-        for (int i = 0; i < ds.size(); i++) {
-            Drawable d = ds.get(i);
-            PointF o = offs.get(i);
-            int w = d.getIntrinsicWidth(), h = d.getIntrinsicHeight(), l = (int) ((getWidth() - w) / 2 + o.x), t = (int) ((getHeight() - h) / 2 + o.y);
-            d.setBounds(l, t, l + w, t + h);
-            d.draw(canvas);
+        for (int i = 0; i < stickers.size(); i++) {
+            Drawable sticker = stickers.get(i);
+            int left = (int) ((getWidth() - sticker.getIntrinsicWidth()) / 2 + offsets.get(i).x);
+            int top = (int) ((getHeight() - sticker.getIntrinsicHeight()) / 2 + offsets.get(i).y);
+            sticker.setBounds(left, top, left + sticker.getIntrinsicWidth(), top + sticker.getIntrinsicHeight());
+            sticker.draw(canvas);
         }
     }
 
-    public boolean onTouchEvent(MotionEvent e) {
-        if (locked || ds.isEmpty()) return false;
-        if (e.getAction() == MotionEvent.ACTION_MOVE) offs.get(offs.size() - 1).offset(e.getX() - x, e.getY() - y);
-        x = e.getX();
-        y = e.getY();
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (locked || stickers.isEmpty()) {
+            return false;
+        }
+        if (event.getAction() == MotionEvent.ACTION_MOVE) {
+            offsets.get(offsets.size() - 1).offset(event.getX() - lastX, event.getY() - lastY);
+        }
+        lastX = event.getX();
+        lastY = event.getY();
         invalidate();
         return true;
     }
