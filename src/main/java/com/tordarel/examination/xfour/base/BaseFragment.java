@@ -33,6 +33,7 @@ public abstract class BaseFragment extends Fragment {
     // Still in the CREATED state here, so initView may register for activity results.
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         initView();
     }

@@ -148,7 +148,7 @@ public class Main1Fragment extends BaseFragment {
         });
     }
 
-    @OnClick(com.bytedance.sdk.openadsdk.R.id.start)
+    @OnClick
     public void onClick(View view) {
         clickedId = view.getId();
         triggerLazyLoad();

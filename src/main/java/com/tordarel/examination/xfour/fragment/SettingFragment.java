@@ -49,7 +49,7 @@ public class SettingFragment extends BaseFragment {
         }
     }
 
-    @OnClick({R.id.feedback, R.id.qib_user_notice, R.id.policy, R.id.layoutPrivacy, R.id.childPolicy})
+    @OnClick
     public void viewClick(View view) {
         switch (view.getId()) {
             case R.id.feedback:
