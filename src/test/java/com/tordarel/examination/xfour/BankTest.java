@@ -1,8 +1,8 @@
 package com.tordarel.examination.xfour;
 
 import static com.tordarel.examination.xfour.TestSupport.answer;
-import static com.tordarel.examination.xfour.TestSupport.click;
 import static com.tordarel.examination.xfour.TestSupport.clickItem;
+import static com.tordarel.examination.xfour.TestSupport.openTab;
 import static com.tordarel.examination.xfour.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,15 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class BankTest {
-    private MainActivity openBank() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        click(main.findViewById(R.id.tab_bank));
-        return main;
-    }
-
     @Test
     public void gridItemOpensPracticeOfItsTypeAndTheResultRefreshesTheCounts() {
-        MainActivity main = openBank();
+        MainActivity main = openTab(R.id.tab_bank);
         RecyclerView grid = main.findViewById(R.id.list);
         assertEquals(3, grid.getAdapter().getItemCount());
         clickItem(grid, 0);
@@ -60,10 +54,10 @@ public class BankTest {
 
     @Test
     public void accuracyIsZeroWithNothingDoneAndRoundedToOneDecimal() {
-        assertEquals("0%", text(openBank(), R.id.tv_true_percent));
+        assertEquals("0%", text(openTab(R.id.tab_bank), R.id.tv_true_percent));
         for (Question question : QuestionUtil.getAllQuestions()) {
             StatsUtil.record(question, question.getId() > 1);
         }
-        assertEquals("77.8%", text(openBank(), R.id.tv_true_percent));
+        assertEquals("77.8%", text(openTab(R.id.tab_bank), R.id.tv_true_percent));
     }
 }

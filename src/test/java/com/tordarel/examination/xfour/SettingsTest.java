@@ -1,6 +1,7 @@
 package com.tordarel.examination.xfour;
 
 import static com.tordarel.examination.xfour.TestSupport.click;
+import static com.tordarel.examination.xfour.TestSupport.openTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,15 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-    private MainActivity openMine() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        click(main.findViewById(R.id.tab_mine));
-        return main;
-    }
-
     @Test
     public void feedbackRefusesEmptyTextAndHandsTextToTheSystem() {
-        MainActivity main = openMine();
+        MainActivity main = openTab(R.id.tab_mine);
         click(main.findViewById(R.id.feedback));
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
@@ -52,7 +47,7 @@ public class SettingsTest {
 
     @Test
     public void eachPolicyRowOpensItsPage() {
-        MainActivity main = openMine();
+        MainActivity main = openTab(R.id.tab_mine);
         int[] rows = {R.id.layoutPrivacy, R.id.policy, R.id.childPolicy};
         String[] texts = main.getResources().getStringArray(R.array.privacy_texts);
         for (int type = 0; type < rows.length; type++) {
@@ -66,14 +61,14 @@ public class SettingsTest {
 
     @Test
     public void recommendSwitchFlipsIconFlagAndToastAndStaysFlipped() {
-        ImageView notice = openMine().findViewById(R.id.qib_user_notice);
+        ImageView notice = openTab(R.id.tab_mine).findViewById(R.id.qib_user_notice);
         assertEquals(View.VISIBLE, notice.getVisibility());
         assertEquals(R.mipmap.icon_set_notice_open, shadowOf(notice.getDrawable()).getCreatedFromResId());
         click(notice);
         assertEquals("个性化推荐已关闭", ShadowToast.getTextOfLatestToast());
         assertEquals(R.mipmap.icon_set_notice_close, shadowOf(notice.getDrawable()).getCreatedFromResId());
 
-        notice = openMine().findViewById(R.id.qib_user_notice);
+        notice = openTab(R.id.tab_mine).findViewById(R.id.qib_user_notice);
         assertEquals(R.mipmap.icon_set_notice_close, shadowOf(notice.getDrawable()).getCreatedFromResId());
     }
 }

@@ -12,7 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mkhjd.zhongsheng.jiaoyu.R;
+import com.tordarel.examination.xfour.activity.MainActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -39,6 +41,13 @@ final class TestSupport {
     static void click(View view) {
         view.performClick();
         idle();
+    }
+
+    // Opens the app on its launcher activity and switches to the given tab.
+    static MainActivity openTab(int tabId) {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        click(main.findViewById(tabId));
+        return main;
     }
 
     static void clickItem(RecyclerView list, int position) {
