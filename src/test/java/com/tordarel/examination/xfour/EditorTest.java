@@ -136,6 +136,7 @@ public class EditorTest {
         assertEquals(View.VISIBLE, edit.findViewById(R.id.cl_bg).getVisibility());
         edit.onBackPressed();
         assertEquals(View.GONE, edit.findViewById(R.id.cl_bg).getVisibility());
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.qib_gesture).getVisibility());
         assertFalse(edit.isFinishing());
         edit.onBackPressed();
         assertTrue(edit.isFinishing());

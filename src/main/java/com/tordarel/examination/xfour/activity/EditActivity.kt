@@ -752,11 +752,11 @@ class EditActivity : BaseActivity() {
         // Back closes one open panel per press, checking background, then beauty, then outfit.
         // Only with none open does it leave.
         if (findViewById<ConstraintLayout>(ViewIds.cl_bg).visibility == View.VISIBLE) {
-            findViewById<ConstraintLayout>(ViewIds.cl_bg).visibility = View.GONE
+            toggleToolPanel(findViewById<ConstraintLayout>(ViewIds.cl_bg), findViewById(ViewIds.qib_bg))
         } else if (findViewById<ConstraintLayout>(ViewIds.cl_beauty).visibility == View.VISIBLE) {
-            findViewById<ConstraintLayout>(ViewIds.cl_beauty).visibility = View.GONE
+            toggleToolPanel(findViewById<ConstraintLayout>(ViewIds.cl_beauty), findViewById(ViewIds.qib_beauty))
         } else if (findViewById<ConstraintLayout>(ViewIds.cl_change).visibility == View.VISIBLE) {
-            findViewById<ConstraintLayout>(ViewIds.cl_change).visibility = View.GONE
+            toggleToolPanel(findViewById<ConstraintLayout>(ViewIds.cl_change), findViewById(ViewIds.qib_change))
         } else {
             super.handleBackPressed()
         }
