@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.tordarel.examination.xfour.App
-import com.tordarel.examination.xfour.ViewIds
 import com.tordarel.examination.xfour.base.BaseActivity
 import com.tordarel.examination.xfour.adapter.StickerAdapter
 import com.tordarel.examination.xfour.entity.IdPhotoModel
@@ -84,7 +83,7 @@ class EditActivity : BaseActivity() {
                     println("OpenCV loaded successfully")
                     // The beauty slider gets its listener only after OpenCV reports success.
                     // Before that, moving it re-renders nothing.
-                    findViewById<SeekBar>(ViewIds.sb_beauty).setOnSeekBarChangeListener(object :
+                    findViewById<SeekBar>(R.id.sb_beauty).setOnSeekBarChangeListener(object :
                         SeekBar.OnSeekBarChangeListener {
                         override fun onProgressChanged(
                             seekBar: SeekBar,
@@ -139,18 +138,18 @@ class EditActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     override fun initViews() {
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar)
+        findViewById<QMUITopBarLayout>(R.id.top_bar)
             .setTitle("编辑")
 
 
         // 点击返回
         findViewById<QMUITopBarLayout>(
-            ViewIds.top_bar
+            R.id.top_bar
         ).addLeftBackImageButton()
             .setOnClickListener { finish() }
         //点击保存
         findViewById<QMUITopBarLayout>(
-            ViewIds.top_bar
+            R.id.top_bar
         ).addRightTextButton("保存", R.id.top_bar_right_image)
             .setOnClickListener {
                 requestSave()
@@ -168,26 +167,26 @@ class EditActivity : BaseActivity() {
         mPath = path
         mIdPhotoModel = model
 
-        findViewById<TextView>(ViewIds.tv_top).text =
+        findViewById<TextView>(R.id.tv_top).text =
             mIdPhotoModel.electronicWidth
                 .toString() + "px"
-        findViewById<QMUIVerticalTextView>(ViewIds.tv_left).text =
+        findViewById<QMUIVerticalTextView>(R.id.tv_left).text =
             mIdPhotoModel.electronicHeight
                 .toString() + "px"
-        findViewById<TextView>(ViewIds.tv_bottom).text =
+        findViewById<TextView>(R.id.tv_bottom).text =
             mIdPhotoModel.printingWidth
                 .toString() + "mm"
-        findViewById<QMUIVerticalTextView>(ViewIds.tv_right).text =
+        findViewById<QMUIVerticalTextView>(R.id.tv_right).text =
             mIdPhotoModel.printingHeight
                 .toString() + "mm"
 
         beauty()
 
         // Posted so that layoutParams reflect the frame after the first layout pass.
-        findViewById<FrameLayout>(ViewIds.fl_edit).post {
+        findViewById<FrameLayout>(R.id.fl_edit).post {
 
             val layoutParams =
-                findViewById<FrameLayout>(ViewIds.fl_edit).layoutParams
+                findViewById<FrameLayout>(R.id.fl_edit).layoutParams
 
             // Shows the frame at 1.5x the model's pixel size when that fits the current layout
             // size, otherwise at 1:1. A 300 x 400 model in a 600 x 700 frame becomes 450 x 600.
@@ -201,7 +200,7 @@ class EditActivity : BaseActivity() {
                     (mIdPhotoModel.electronicHeight * scale).toInt()
             }
 
-            findViewById<FrameLayout>(ViewIds.fl_edit).layoutParams = layoutParams
+            findViewById<FrameLayout>(R.id.fl_edit).layoutParams = layoutParams
 
         }
 
@@ -221,7 +220,7 @@ class EditActivity : BaseActivity() {
         this.setupStickerList()
 
         // 涂鸦回调
-        findViewById<SeekBar>(ViewIds.sb_graffiti).setOnSeekBarChangeListener(object :
+        findViewById<SeekBar>(R.id.sb_graffiti).setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
             }
@@ -231,7 +230,7 @@ class EditActivity : BaseActivity() {
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 // Stroke width is progress + 5, so the thinnest stroke is 5 even at progress 0.
-                findViewById<GraffitiView>(ViewIds.graffiti_view).setGraffitiWidth(findViewById<SeekBar>(ViewIds.sb_graffiti).getProgress()+5F)
+                findViewById<GraffitiView>(R.id.graffiti_view).setGraffitiWidth(findViewById<SeekBar>(R.id.sb_graffiti).getProgress()+5F)
             }
         })
 
@@ -249,7 +248,7 @@ class EditActivity : BaseActivity() {
     override fun onContentReady() {
         super.onContentReady()
         // 展示格式对话框
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar).post {
+        findViewById<QMUITopBarLayout>(R.id.top_bar).post {
             showSaveFormatDialog()
         }
     }
@@ -259,7 +258,7 @@ class EditActivity : BaseActivity() {
         showLoading("")
 
         thread {
-            val progress = findViewById<SeekBar>(ViewIds.sb_beauty).progress
+            val progress = findViewById<SeekBar>(R.id.sb_beauty).progress
             val d = progress / 100.0
 
             // Decodes a preview bounded by 250 x 350 dp, not the full file. Each call starts again
@@ -281,7 +280,7 @@ class EditActivity : BaseActivity() {
             } else {
                 runOnUiThread {
                     hideLoading()
-                    findViewById<ImageView>(ViewIds.image_view).setImageBitmap(resource)
+                    findViewById<ImageView>(R.id.image_view).setImageBitmap(resource)
                 }
             }
         }
@@ -389,7 +388,7 @@ class EditActivity : BaseActivity() {
 
         runOnUiThread {
             hideLoading()
-            findViewById<ImageView>(ViewIds.image_view).setImageBitmap(bitmap)
+            findViewById<ImageView>(R.id.image_view).setImageBitmap(bitmap)
         }
     }
 
@@ -424,7 +423,7 @@ class EditActivity : BaseActivity() {
                 // Clicks the button of the open tool panel, so that panel is toggled shut before
                 // the outfit is applied.
                 upTabClickView?.performClick()
-                findViewById<StickerView>(ViewIds.sticker_view).let {
+                findViewById<StickerView>(R.id.sticker_view).let {
                     // The first outfit is added as a sticker. Later picks replace index 0, so at
                     // most one outfit is shown at a time.
                     if (it.isNoneSticker) {
@@ -448,7 +447,7 @@ class EditActivity : BaseActivity() {
         })
 
         // 设置头像列表
-        findViewById<RecyclerView>(ViewIds.recycler_woman).run {
+        findViewById<RecyclerView>(R.id.recycler_woman).run {
             layoutManager = LinearLayoutManager(
                 this@EditActivity,
                 RecyclerView.HORIZONTAL,
@@ -461,7 +460,7 @@ class EditActivity : BaseActivity() {
         manAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 upTabClickView?.performClick()
-                findViewById<StickerView>(ViewIds.sticker_view).let {
+                findViewById<StickerView>(R.id.sticker_view).let {
                     if (it.isNoneSticker) {
                         StickerUtils.addSticker(
                             it,
@@ -483,7 +482,7 @@ class EditActivity : BaseActivity() {
         })
 
         // 设置
-        findViewById<RecyclerView>(ViewIds.recycler_man).run {
+        findViewById<RecyclerView>(R.id.recycler_man).run {
             layoutManager =
                 LinearLayoutManager(this@EditActivity, RecyclerView.HORIZONTAL, false)
             adapter = manAdapter
@@ -515,13 +514,13 @@ class EditActivity : BaseActivity() {
 
         // The ImageView must hold a BitmapDrawable. beauty() always sets one through
         // setImageBitmap.
-        var saveBitmap: Bitmap = findViewById<ImageView>(ViewIds.image_view).drawable.let {
+        var saveBitmap: Bitmap = findViewById<ImageView>(R.id.image_view).drawable.let {
             (it as BitmapDrawable).bitmap
         }
         // The sticker layer is merged only when at least one sticker exists. Locking is held just
         // around createBitmap.
-        if (!findViewById<StickerView>(ViewIds.sticker_view).isNoneSticker) {
-            with(findViewById<StickerView>(ViewIds.sticker_view)) {
+        if (!findViewById<StickerView>(R.id.sticker_view).isNoneSticker) {
+            with(findViewById<StickerView>(R.id.sticker_view)) {
                 setLocked(true)
                 saveBitmap = ImageUtils.mergeBitmap(saveBitmap, createBitmap()
                 )
@@ -570,23 +569,23 @@ class EditActivity : BaseActivity() {
      */
     fun editBgBtnClick(view: View) {
         when (view) {
-            findViewById<QMUIAlphaImageButton>(ViewIds.qib_bg) -> {
-                toggleToolPanel(findViewById<ConstraintLayout>(ViewIds.cl_bg), findViewById(ViewIds.qib_bg))
+            findViewById<QMUIAlphaImageButton>(R.id.qib_bg) -> {
+                toggleToolPanel(findViewById<ConstraintLayout>(R.id.cl_bg), findViewById(R.id.qib_bg))
             }
 
-            findViewById<QMUIAlphaImageButton>(ViewIds.qib_white) -> {
+            findViewById<QMUIAlphaImageButton>(R.id.qib_white) -> {
                 setBrushColor(Color.WHITE)
             }
 
-            findViewById<QMUIAlphaImageButton>(ViewIds.qib_blue) -> {
+            findViewById<QMUIAlphaImageButton>(R.id.qib_blue) -> {
                 setBrushColor(Color.parseColor("#2196F3"))
             }
 
-            findViewById<QMUIAlphaImageButton>(ViewIds.qib_red) -> {
+            findViewById<QMUIAlphaImageButton>(R.id.qib_red) -> {
                 setBrushColor(Color.parseColor("#F44336"))
             }
 
-            findViewById<QMUIAlphaImageButton>(ViewIds.qib_gray) -> {
+            findViewById<QMUIAlphaImageButton>(R.id.qib_gray) -> {
                 setBrushColor(Color.parseColor("#9E9E9E"))
             }
         }
@@ -594,11 +593,11 @@ class EditActivity : BaseActivity() {
 
     private fun setBrushColor(color: Int) {
         mGraffitiColor = color
-        findViewById<GraffitiView>(ViewIds.graffiti_view).setColor(mGraffitiColor)
+        findViewById<GraffitiView>(R.id.graffiti_view).setColor(mGraffitiColor)
 
         // Changing colour redraws the preview, because fillBackground bakes the colour into the
         // bitmap.
-        findViewById<FrameLayout>(ViewIds.fl_edit).setBackgroundColor(mGraffitiColor)
+        findViewById<FrameLayout>(R.id.fl_edit).setBackgroundColor(mGraffitiColor)
 
         beauty()
     }
@@ -608,11 +607,11 @@ class EditActivity : BaseActivity() {
      */
     fun editBtnClick(view: View) {
         when (view) {
-            findViewById<QMUIAlphaImageButton>(ViewIds.qib_beauty) -> {
-                toggleToolPanel(findViewById<ConstraintLayout>(ViewIds.cl_beauty), findViewById(ViewIds.qib_beauty))
+            findViewById<QMUIAlphaImageButton>(R.id.qib_beauty) -> {
+                toggleToolPanel(findViewById<ConstraintLayout>(R.id.cl_beauty), findViewById(R.id.qib_beauty))
             }
 
-            findViewById<QMUIAlphaImageButton>(ViewIds.qib_gesture) -> {
+            findViewById<QMUIAlphaImageButton>(R.id.qib_gesture) -> {
 
                 val sourceUri: Uri = Uri.fromFile(
                     File(
@@ -666,26 +665,26 @@ class EditActivity : BaseActivity() {
      */
     fun editChangeBtnClick(view: View) {
         when (view) {
-            findViewById<QMUIAlphaImageButton>(ViewIds.qib_change) -> {
-                toggleToolPanel(findViewById<ConstraintLayout>(ViewIds.cl_change), findViewById(ViewIds.qib_change))
+            findViewById<QMUIAlphaImageButton>(R.id.qib_change) -> {
+                toggleToolPanel(findViewById<ConstraintLayout>(R.id.cl_change), findViewById(R.id.qib_change))
             }
-            findViewById<QMUIAlphaTextView>(ViewIds.tv_woman) -> {
+            findViewById<QMUIAlphaTextView>(R.id.tv_woman) -> {
                 // Tapping the tab that is already selected changes nothing.
-                if (findViewById<RecyclerView>(ViewIds.recycler_woman).visibility != View.VISIBLE) {
-                    findViewById<RecyclerView>(ViewIds.recycler_woman).visibility = View.VISIBLE
-                    findViewById<RecyclerView>(ViewIds.recycler_man).visibility = View.GONE
-                    findViewById<QMUIAlphaTextView>(ViewIds.tv_woman).setTextColor(
+                if (findViewById<RecyclerView>(R.id.recycler_woman).visibility != View.VISIBLE) {
+                    findViewById<RecyclerView>(R.id.recycler_woman).visibility = View.VISIBLE
+                    findViewById<RecyclerView>(R.id.recycler_man).visibility = View.GONE
+                    findViewById<QMUIAlphaTextView>(R.id.tv_woman).setTextColor(
                         Color.parseColor("#5065FF"))
-                    findViewById<QMUIAlphaTextView>(ViewIds.tv_man).setTextColor(Color.BLACK)
+                    findViewById<QMUIAlphaTextView>(R.id.tv_man).setTextColor(Color.BLACK)
                 }
             }
-            findViewById<QMUIAlphaTextView>(ViewIds.tv_man) -> {
-                if (findViewById<RecyclerView>(ViewIds.recycler_man).visibility != View.VISIBLE) {
-                    findViewById<RecyclerView>(ViewIds.recycler_man).visibility = View.VISIBLE
-                    findViewById<RecyclerView>(ViewIds.recycler_woman).visibility = View.GONE
-                    findViewById<QMUIAlphaTextView>(ViewIds.tv_man).setTextColor(
+            findViewById<QMUIAlphaTextView>(R.id.tv_man) -> {
+                if (findViewById<RecyclerView>(R.id.recycler_man).visibility != View.VISIBLE) {
+                    findViewById<RecyclerView>(R.id.recycler_man).visibility = View.VISIBLE
+                    findViewById<RecyclerView>(R.id.recycler_woman).visibility = View.GONE
+                    findViewById<QMUIAlphaTextView>(R.id.tv_man).setTextColor(
                         Color.parseColor("#5065FF"))
-                    findViewById<QMUIAlphaTextView>(ViewIds.tv_woman).setTextColor(Color.BLACK)
+                    findViewById<QMUIAlphaTextView>(R.id.tv_woman).setTextColor(Color.BLACK)
                 }
             }
 
@@ -697,19 +696,19 @@ class EditActivity : BaseActivity() {
      */
     fun editGraffitiBtnClick(view: View) {
         when (view) {
-            findViewById<QMUIAlphaImageButton>(ViewIds.qib_graffiti) -> {
+            findViewById<QMUIAlphaImageButton>(R.id.qib_graffiti) -> {
                 // Pending stickers are resolved before graffiti opens, so strokes are never merged
                 // under an unapplied outfit.
                 applyStickerThen(object : ApplyCallback {
                     override fun callback() {
-                        findViewById<ConstraintLayout>(ViewIds.cl_graffiti).apply {
+                        findViewById<ConstraintLayout>(R.id.cl_graffiti).apply {
                             if (visibility == View.VISIBLE) {
-                                this@EditActivity.findViewById<QMUIAlphaImageButton>(ViewIds.qib_graffiti).setImageResource(R.mipmap.ic_edit_graffiti)
+                                this@EditActivity.findViewById<QMUIAlphaImageButton>(R.id.qib_graffiti).setImageResource(R.mipmap.ic_edit_graffiti)
                                 closeGraffiti()
                                 visibility = View.GONE
                             } else {
-                                this@EditActivity.findViewById<QMUIAlphaImageButton>(ViewIds.qib_graffiti).setImageResource(R.mipmap.ic_edit_graffiti_c)
-                                this@EditActivity.findViewById<GraffitiView>(ViewIds.graffiti_view).visibility = View.VISIBLE
+                                this@EditActivity.findViewById<QMUIAlphaImageButton>(R.id.qib_graffiti).setImageResource(R.mipmap.ic_edit_graffiti_c)
+                                this@EditActivity.findViewById<GraffitiView>(R.id.graffiti_view).visibility = View.VISIBLE
                                 visibility = View.VISIBLE
                             }
                         }
@@ -717,8 +716,8 @@ class EditActivity : BaseActivity() {
 
                 })
             }
-            findViewById<QMUIAlphaImageButton>(ViewIds.qib_clear) -> {
-                findViewById<GraffitiView>(ViewIds.graffiti_view).reset()
+            findViewById<QMUIAlphaImageButton>(R.id.qib_clear) -> {
+                findViewById<GraffitiView>(R.id.graffiti_view).reset()
             }
         }
     }
@@ -730,8 +729,8 @@ class EditActivity : BaseActivity() {
         if (view.visibility == View.VISIBLE) {
             view.visibility = View.GONE
             imageView.setColorFilter(Color.TRANSPARENT)
-            findViewById<QMUIAlphaImageButton>(ViewIds.qib_gesture).visibility = View.VISIBLE
-            findViewById<QMUIAlphaImageButton>(ViewIds.qib_graffiti).visibility = View.VISIBLE
+            findViewById<QMUIAlphaImageButton>(R.id.qib_gesture).visibility = View.VISIBLE
+            findViewById<QMUIAlphaImageButton>(R.id.qib_graffiti).visibility = View.VISIBLE
             // upTabClickView always names the button whose panel is open, or null when none is
             // open.
             upTabClickView = null
@@ -742,8 +741,8 @@ class EditActivity : BaseActivity() {
             view.visibility = View.VISIBLE
             upTabClickView?.performClick()
             imageView.setColorFilter(selectedColor)
-            findViewById<QMUIAlphaImageButton>(ViewIds.qib_gesture).visibility = View.GONE
-            findViewById<QMUIAlphaImageButton>(ViewIds.qib_graffiti).visibility = View.GONE
+            findViewById<QMUIAlphaImageButton>(R.id.qib_gesture).visibility = View.GONE
+            findViewById<QMUIAlphaImageButton>(R.id.qib_graffiti).visibility = View.GONE
             upTabClickView = imageView
         }
     }
@@ -751,12 +750,12 @@ class EditActivity : BaseActivity() {
     override fun handleBackPressed() {
         // Back closes one open panel per press, checking background, then beauty, then outfit.
         // Only with none open does it leave.
-        if (findViewById<ConstraintLayout>(ViewIds.cl_bg).visibility == View.VISIBLE) {
-            toggleToolPanel(findViewById<ConstraintLayout>(ViewIds.cl_bg), findViewById(ViewIds.qib_bg))
-        } else if (findViewById<ConstraintLayout>(ViewIds.cl_beauty).visibility == View.VISIBLE) {
-            toggleToolPanel(findViewById<ConstraintLayout>(ViewIds.cl_beauty), findViewById(ViewIds.qib_beauty))
-        } else if (findViewById<ConstraintLayout>(ViewIds.cl_change).visibility == View.VISIBLE) {
-            toggleToolPanel(findViewById<ConstraintLayout>(ViewIds.cl_change), findViewById(ViewIds.qib_change))
+        if (findViewById<ConstraintLayout>(R.id.cl_bg).visibility == View.VISIBLE) {
+            toggleToolPanel(findViewById<ConstraintLayout>(R.id.cl_bg), findViewById(R.id.qib_bg))
+        } else if (findViewById<ConstraintLayout>(R.id.cl_beauty).visibility == View.VISIBLE) {
+            toggleToolPanel(findViewById<ConstraintLayout>(R.id.cl_beauty), findViewById(R.id.qib_beauty))
+        } else if (findViewById<ConstraintLayout>(R.id.cl_change).visibility == View.VISIBLE) {
+            toggleToolPanel(findViewById<ConstraintLayout>(R.id.cl_change), findViewById(R.id.qib_change))
         } else {
             super.handleBackPressed()
         }
@@ -764,7 +763,7 @@ class EditActivity : BaseActivity() {
 
     // 有贴纸时先询问是否应用到图片，再执行回调
     private fun applyStickerThen(callback: ApplyCallback) {
-        val stickerView = findViewById<StickerView>(ViewIds.sticker_view)
+        val stickerView = findViewById<StickerView>(R.id.sticker_view)
         if (stickerView.isNoneSticker) {
             callback.callback()
         } else {
@@ -774,12 +773,12 @@ class EditActivity : BaseActivity() {
                 // tool still opens.
                 addAction("取消") { dialog, _ ->
                     dialog.dismiss()
-                    findViewById<StickerView>(ViewIds.sticker_view).removeAllStickers()
+                    findViewById<StickerView>(R.id.sticker_view).removeAllStickers()
                     callback.callback()
                 }
                 addAction("应用") { dialog, _ ->
                     dialog.dismiss()
-                    findViewById<StickerView>(ViewIds.sticker_view).let { it ->
+                    findViewById<StickerView>(R.id.sticker_view).let { it ->
                         it.setLocked(true)
                         showLoading("")
                         thread {
@@ -787,7 +786,7 @@ class EditActivity : BaseActivity() {
                             // preview in the ImageView.
                             val bitmap = ImageUtils.mergeBitmap(
                                 BitmapFactory.decodeFile(mPath),
-                                findViewById<StickerView>(ViewIds.sticker_view).createBitmap()
+                                findViewById<StickerView>(R.id.sticker_view).createBitmap()
                             )
                             // mPath now points to the merged PNG. Later beauty(), crop and save
                             // steps all start from the image with the outfit baked in.
@@ -799,9 +798,9 @@ class EditActivity : BaseActivity() {
                             }
                             runOnUiThread {
                                 hideLoading()
-                                findViewById<StickerView>(ViewIds.sticker_view).let { it ->
+                                findViewById<StickerView>(R.id.sticker_view).let { it ->
                                     it.setLocked(false)
-                                    findViewById<StickerView>(ViewIds.sticker_view).removeAllStickers()
+                                    findViewById<StickerView>(R.id.sticker_view).removeAllStickers()
                                     callback.callback()
                                     beauty()
                                 }
@@ -818,17 +817,17 @@ class EditActivity : BaseActivity() {
      */
     private fun closeGraffiti() {
         // With nothing painted, the view is cleared and hidden without asking.
-        if (!findViewById<GraffitiView>(ViewIds.graffiti_view).isPaint) {
-            findViewById<GraffitiView>(ViewIds.graffiti_view).reset()
-            findViewById<GraffitiView>(ViewIds.graffiti_view).visibility = View.GONE
+        if (!findViewById<GraffitiView>(R.id.graffiti_view).isPaint) {
+            findViewById<GraffitiView>(R.id.graffiti_view).reset()
+            findViewById<GraffitiView>(R.id.graffiti_view).visibility = View.GONE
             return
         }
         QMUIDialog.MessageDialogBuilder(this).apply {
             setMessage("是否应用当前涂抹？")
             addAction("取消") { dialog, _ ->
                 dialog.dismiss()
-                findViewById<GraffitiView>(ViewIds.graffiti_view).reset()
-                findViewById<GraffitiView>(ViewIds.graffiti_view).visibility = View.GONE
+                findViewById<GraffitiView>(R.id.graffiti_view).reset()
+                findViewById<GraffitiView>(R.id.graffiti_view).visibility = View.GONE
             }
             addAction("应用") { dialog, _ ->
                 dialog.dismiss()
@@ -839,7 +838,7 @@ class EditActivity : BaseActivity() {
                     // graffiti persists through later re-decodes.
                     mPath = ImageUtils.mergeBitmap(
                         bitmap,
-                        findViewById<GraffitiView>(ViewIds.graffiti_view).paintBit
+                        findViewById<GraffitiView>(R.id.graffiti_view).paintBit
                     ).let {
                         ImageUtils.saveBitmapPNG(
                             this@EditActivity,
@@ -849,8 +848,8 @@ class EditActivity : BaseActivity() {
                     }
                     runOnUiThread {
                         hideLoading()
-                        findViewById<GraffitiView>(ViewIds.graffiti_view).reset()
-                        findViewById<GraffitiView>(ViewIds.graffiti_view).visibility = View.GONE
+                        findViewById<GraffitiView>(R.id.graffiti_view).reset()
+                        findViewById<GraffitiView>(R.id.graffiti_view).visibility = View.GONE
                         beauty()
                     }
                 }

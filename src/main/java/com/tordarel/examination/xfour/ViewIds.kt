@@ -1,5 +1,0 @@
-package com.tordarel.examination.xfour
-
-import com.mkhjd.zhongsheng.jiaoyu.R
-
-typealias ViewIds = R.id
