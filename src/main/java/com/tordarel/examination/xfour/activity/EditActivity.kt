@@ -259,7 +259,7 @@ class EditActivity : BaseActivity() {
 
         thread {
             val progress = findViewById<SeekBar>(R.id.sb_beauty).progress
-            val d = progress / 100.0
+            val level = progress / 100.0
 
             // Decodes a preview bounded by 250 x 350 dp, not the full file. Each call starts again
             // from mPath, so filters never stack.
@@ -275,8 +275,8 @@ class EditActivity : BaseActivity() {
             // The OpenCV filter runs only when progress is above 100. Otherwise the decoded
             // preview is shown unchanged. When it runs, it stays on this worker thread and posts
             // to the UI thread itself.
-            if (d > 1) {
-                beauty(resource, d)
+            if (level > 1) {
+                beauty(resource, level)
             } else {
                 runOnUiThread {
                     hideLoading()
@@ -298,12 +298,12 @@ class EditActivity : BaseActivity() {
         // 去掉透明通道
         Imgproc.cvtColor(mat, mat, Imgproc.COLOR_RGBA2RGB)
 
-        val gaussMat = Mat()
+        val bilateralMat = Mat()
 
         // 双边滤波
         Imgproc.bilateralFilter(
             mat,
-            gaussMat,
+            bilateralMat,
             (level * 5).toInt(),
             sigma,
             sigma
@@ -312,7 +312,7 @@ class EditActivity : BaseActivity() {
         // On 8-bit mats, subtract saturates negative differences to 0, so subMat keeps only pixels
         // the bilateral filter made brighter.
         Core.subtract(
-            gaussMat,
+            bilateralMat,
             mat,
             subMat
         )
@@ -366,11 +366,11 @@ class EditActivity : BaseActivity() {
         )
 
         val tmpMat2 = Mat()
-        val function = .1
+        val originalWeight = .1
         Core.add(mat, convertMat, tmpMat2)
         // The result is 10% original plus 90% of (original + detail layer). Each channel saturates
         // at 255.
-        Core.addWeighted(mat, function, tmpMat2, 1 - function, 0.0, matDst)
+        Core.addWeighted(mat, originalWeight, tmpMat2, 1 - originalWeight, 0.0, matDst)
 
         // 亮度调节
         Core.add(
@@ -556,8 +556,7 @@ class EditActivity : BaseActivity() {
             runOnUiThread {
 
                 hideLoading()
-                val toast = Toast.makeText(this, "保存成功~", Toast.LENGTH_SHORT)
-                toast.show()
+                Toast.makeText(this, "保存成功~", Toast.LENGTH_SHORT).show()
                 // The activity closes once the file is written.
                 finish()
             }
@@ -673,8 +672,7 @@ class EditActivity : BaseActivity() {
                 if (findViewById<RecyclerView>(R.id.recycler_woman).visibility != View.VISIBLE) {
                     findViewById<RecyclerView>(R.id.recycler_woman).visibility = View.VISIBLE
                     findViewById<RecyclerView>(R.id.recycler_man).visibility = View.GONE
-                    findViewById<QMUIAlphaTextView>(R.id.tv_woman).setTextColor(
-                        Color.parseColor("#5065FF"))
+                    findViewById<QMUIAlphaTextView>(R.id.tv_woman).setTextColor(selectedColor)
                     findViewById<QMUIAlphaTextView>(R.id.tv_man).setTextColor(Color.BLACK)
                 }
             }
@@ -682,8 +680,7 @@ class EditActivity : BaseActivity() {
                 if (findViewById<RecyclerView>(R.id.recycler_man).visibility != View.VISIBLE) {
                     findViewById<RecyclerView>(R.id.recycler_man).visibility = View.VISIBLE
                     findViewById<RecyclerView>(R.id.recycler_woman).visibility = View.GONE
-                    findViewById<QMUIAlphaTextView>(R.id.tv_man).setTextColor(
-                        Color.parseColor("#5065FF"))
+                    findViewById<QMUIAlphaTextView>(R.id.tv_man).setTextColor(selectedColor)
                     findViewById<QMUIAlphaTextView>(R.id.tv_woman).setTextColor(Color.BLACK)
                 }
             }
@@ -790,12 +787,10 @@ class EditActivity : BaseActivity() {
                             )
                             // mPath now points to the merged PNG. Later beauty(), crop and save
                             // steps all start from the image with the outfit baked in.
-                            mPath = bitmap.let {
-                                ImageUtils.saveBitmapPNG(
+                            mPath = ImageUtils.saveBitmapPNG(
                                     this@EditActivity,
                                     bitmap, App.getContext().getTempPath()
                                 )
-                            }
                             runOnUiThread {
                                 hideLoading()
                                 findViewById<StickerView>(R.id.sticker_view).let { it ->
