@@ -66,20 +66,20 @@ public class Main1Fragment extends BaseFragment {
     @SuppressLint("SetTextI18n")
     private void updateStats() {
         DecimalFormat decimalFormat = new DecimalFormat("#.#");
-        int numberId = StatsUtil.getDoneCount(1);
-        int maxId =    StatsUtil.getQuestionCount(1);
-        int wrongNum = StatsUtil.getWrongCount();
-        Log.d("89757", "wrongCount: "+wrongNum);
-        Log.d("89757", "countDone: "+numberId);
+        int doneCount = StatsUtil.getDoneCount(1);
+        int questionCount = StatsUtil.getQuestionCount(1);
+        int wrongCount = StatsUtil.getWrongCount();
+        Log.d("89757", "wrongCount: "+wrongCount);
+        Log.d("89757", "countDone: "+doneCount);
         // Computed before the zero check. With doubles, 0/0 gives NaN rather than an exception,
-        // and v is shown only when numberId is not 0. For example, 20 done and 5 wrong gives 0.75,
-        // shown as "75%"; 2 right of 3 shows "66.7%".
-        double v = ((double) (numberId - wrongNum)) / ((double) numberId);
+        // and accuracy is shown only when doneCount is not 0. For example, 20 done and 5 wrong
+        // gives 0.75, shown as "75%"; 2 right of 3 shows "66.7%".
+        double accuracy = (double) (doneCount - wrongCount) / doneCount;
 
 
-        nowCount.setText(numberId + "/" + maxId);
-        if (numberId != 0) {
-            tvAccuracy.setText(decimalFormat.format(v * 100) + "%");
+        nowCount.setText(doneCount + "/" + questionCount);
+        if (doneCount != 0) {
+            tvAccuracy.setText(decimalFormat.format(accuracy * 100) + "%");
         } else {
             tvAccuracy.setText("0%");
         }
