@@ -48,7 +48,7 @@ public class Tab3Fragment extends BaseFragment {
     private void setupList() {
         // AndroidX throws if this registration happens after the fragment has passed the created
         // state. setupList must therefore stay on the initView path and run only once.
-        ActivityResultLauncher<Intent> launcherActivity = registerForActivityResult(
+        ActivityResultLauncher<Intent> examLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
@@ -70,44 +70,43 @@ public class Tab3Fragment extends BaseFragment {
         ));
         list.setAdapter(adapter);
 
-        adapter.setOnItemClickListener((adapter, view, position) -> launchExam(launcherActivity, adapter, view, position));
+        adapter.setOnItemClickListener((adapter, view, position) -> launchExam(examLauncher, adapter, view, position));
 
         refreshData();
     }
 
-    private void launchExam(ActivityResultLauncher<Intent> launcherActivity, BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    private void launchExam(ActivityResultLauncher<Intent> examLauncher, BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Item at position p shows question type p + 2
-        launcherActivity.launch(ExamActivity.Companion.newIntent(getContext(), 4,
+        examLauncher.launch(ExamActivity.Companion.newIntent(getContext(), 4,
                         position + 2,
                         this.adapter.getItem(position).getTitle()));
     }
 
     @SuppressLint("SetTextI18n")
     private void refreshData() {
-        List<String> ST3 = QuestionUtil.getTitles();
+        List<String> titles = QuestionUtil.getTitles();
         List<Tab3Model> model = new ArrayList<>();
         // Starts at 1, skipping the first title. The title at index k has type k + 1, so adapter
         // position p maps to type p + 2, matching launchExam. For example, titles [A, B, C] give
         // items B (type 2) and C (type 3). Fewer than two titles gives an empty grid.
-        for (int k = 1; k < ST3.size(); k++) {
-            String i = ST3.get(k);
-            model.add(new Tab3Model(i, StatsUtil.getQuestionCount(k + 1), StatsUtil.getDoneCount(k + 1)));
+        for (int k = 1; k < titles.size(); k++) {
+            model.add(new Tab3Model(titles.get(k), StatsUtil.getQuestionCount(k + 1), StatsUtil.getDoneCount(k + 1)));
         }
         adapter.setList(model);
-        tv_total.setText((StatsUtil.getTotalQuestionCount() + ""));
-        tv_count.setText((StatsUtil.getTotalDoneCount() + ""));
+        tv_total.setText(StatsUtil.getTotalQuestionCount() + "");
+        tv_count.setText(StatsUtil.getTotalDoneCount() + "");
         // Correct answers are total done minus total wrong.
-        int to = (StatsUtil.getTotalDoneCount() - StatsUtil.getTotalWrongCount());
+        int correctCount = StatsUtil.getTotalDoneCount() - StatsUtil.getTotalWrongCount();
         try {
             // Rounded to one decimal, so 7 right of 9 shows "77.8%". With nothing done, the division
             // by zero throws and is caught, and the catch shows "0%".
-            String format = new BigDecimal(to * 100).divide(BigDecimal.valueOf(StatsUtil.getTotalDoneCount()), 1, RoundingMode.HALF_UP).toString();
+            String format = new BigDecimal(correctCount * 100).divide(BigDecimal.valueOf(StatsUtil.getTotalDoneCount()), 1, RoundingMode.HALF_UP).toString();
             tv_true_percent.setText(format + "%");
         } catch (Exception e) {
             e.printStackTrace();
             tv_true_percent.setText("0%");
         }
-        tv_true.setText(to + "");
+        tv_true.setText(correctCount + "");
     }
 
     @Override
