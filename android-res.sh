@@ -3,15 +3,14 @@
 # ':'-separated, in dependency order (= resource priority: app first, then dependents before dependencies).
 #  1. unpack every AAR; its classes.jar (+ libs/*.jar) go into target/classes for kotlinc, javac and surefire
 #  2. Debian's aapt compiles app + AAR res/ and AAR assets/ (the app's are added after) into target/resources.ap_ and R.java (final ids)
-#     for the app package and every AAR package (+ EXTRA_PACKAGES); R is compiled into target/classes
+#     for the app package and every AAR package; R is compiled into target/classes
 #  3. target/test-classes/com/android/tools/test_config.properties points Robolectric at the APK + manifest
 set -euo pipefail
 cd "$(dirname "$0")"
 T=target FW=/usr/share/android-framework-res/framework-res.apk
-EXTRA_PACKAGES=com.bytedance.sdk.openadsdk   # packages whose R the code reads but that ship no AAR here
 command -v aapt >/dev/null && [ -f $FW ] || { echo "android-res.sh: apt-get install aapt android-framework-res" >&2; exit 1; }
 rm -rf $T/aar $T/r-src && mkdir -p $T/aar/ids/res/values $T/r-src $T/classes $T/test-classes/com/android/tools
-res=(-S src/main/res) assets=() pkgs=($EXTRA_PACKAGES)
+res=(-S src/main/res) assets=() pkgs=()
 IFS=: read -ra aars <<< "$(cat $T/aars.txt)"
 for aar in "${aars[@]}"; do
   d=$T/aar/$(basename "$aar" .aar)

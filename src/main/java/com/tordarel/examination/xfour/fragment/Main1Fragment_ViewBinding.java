@@ -14,8 +14,7 @@ import com.mkhjd.zhongsheng.jiaoyu.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 /**
- * The only click wiring is the view with the start id, taken from the ad SDK's R class. clickedId
- * can therefore only ever hold that id.
+ * The only click wiring is the view with the start id, so clickedId can only ever hold that id.
  */
 public class Main1Fragment_ViewBinding implements Unbinder {
   private Main1Fragment target;
@@ -29,7 +28,7 @@ public class Main1Fragment_ViewBinding implements Unbinder {
     target.tabList = Utils.findRequiredViewAsType(source, R.id.tabList,"field 'tabList'", RecyclerView.class);
     target.tvAccuracy = Utils.findRequiredViewAsType(source, R.id.tv_accuracy,"field 'tvAccuracy'", TextView.class);
     target.fl = Utils.findRequiredViewAsType(source, R.id.fl,"field 'fl'", FrameLayout.class);
-    View view = Utils.findRequiredView(source, com.bytedance.sdk.openadsdk.R.id.start, "method 'onClick'");
+    View view = Utils.findRequiredView(source, R.id.start, "method 'onClick'");
     this.view = view;
     // Butter Knife's debouncing listener drops rapid repeat taps, so one burst of taps triggers at
     // most one onClick.
