@@ -623,8 +623,8 @@ class EditActivity : BaseActivity() {
                     App.getContext().getTempPath(),
                     ImageUtils.createFileName()
                 )
-                val iPhotoUri: Uri = Uri.fromFile(file)
-                val uCrop: UCrop = UCrop.of(sourceUri, iPhotoUri)
+                val destinationUri: Uri = Uri.fromFile(file)
+                val uCrop: UCrop = UCrop.of(sourceUri, destinationUri)
                 val options: UCrop.Options = UCrop.Options()
                 // 允许手势
                 options.setAllowedGestures(3, 3, 3)
